@@ -1,0 +1,44 @@
+package com.lanmetra.electrodrumpad.electricaldrumpad.funappElectricrealdrum.SplashExit.Global;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import com.lanmetra.electrodrumpad.electricaldrumpad.funappElectricrealdrum.R;
+
+public class Globals {
+
+    public static final String SPLASH_JSON = "splash_json";
+    public static String PREF_NAME ;
+    public static String accountLink;
+    public static String privacyPolicy;
+
+    private static Globals preferencesUtils;
+
+
+    /**
+     * PREF_NAME is reset from the app name on every call, even when the single instance already
+     * exists.
+     */
+    public static Globals getInstance(Context context) {
+        PREF_NAME = context.getString(R.string.app_name);
+        if (preferencesUtils == null) {
+            preferencesUtils = new Globals();
+        }
+
+        return preferencesUtils;
+    }
+
+    public static Typeface setFont(Context context)
+    {
+        // Loads a new Typeface from the asset on each call. The font file must be in the app's
+        // assets, or createFromAsset throws.
+        Typeface type = Typeface.createFromAsset(context.getAssets(), "JosefinSans-Regular.ttf");
+        return type;
+    }
+
+    // Always reports the network as available.
+    public static Boolean CheckNet(Context context) {
+        return true;
+    }
+
+}
