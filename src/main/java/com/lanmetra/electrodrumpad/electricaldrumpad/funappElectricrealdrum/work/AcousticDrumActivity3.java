@@ -184,6 +184,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
             @Override
             public void onClick(View v) {
                 Toast.makeText(AcousticDrumActivity3.this,"Start Recoding..",Toast.LENGTH_SHORT).show();
+                recorder = DrumRecorder.start(recorder, makeOutputFile(), AcousticDrumActivity3.this, record, recordpause);
 
             }
         });

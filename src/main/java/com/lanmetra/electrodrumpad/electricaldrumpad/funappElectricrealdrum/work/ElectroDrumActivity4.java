@@ -144,6 +144,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
         record.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                recorder = DrumRecorder.start(recorder, makeOutputFile(), ElectroDrumActivity4.this, record, recordpause);
 
             }
         });

@@ -153,6 +153,9 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
         this.record.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Toast.makeText(HipHopDrumActivity5.this, "Start Recoding...", Toast.LENGTH_SHORT).show();
+                HipHopDrumActivity5.this.recorder = DrumRecorder.start(HipHopDrumActivity5.this.recorder,
+                        makeOutputFile(), HipHopDrumActivity5.this, HipHopDrumActivity5.this.record,
+                        HipHopDrumActivity5.this.recordpause);
             }
         });
         this.load_song = findViewById(R.id.load_song);

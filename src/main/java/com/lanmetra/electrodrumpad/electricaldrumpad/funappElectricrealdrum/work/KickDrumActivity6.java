@@ -171,7 +171,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                         // MediaRecorder.stop throws a RuntimeException when nothing valid was
                         // recorded. It is swallowed so release below still runs.
                         recorder.stop();
-                        Toast.makeText(KickDrumActivity6.this, "Start Recoading", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(KickDrumActivity6.this, "Stop Recoading", Toast.LENGTH_SHORT).show();
                     } catch (RuntimeException stopException) {
                     }
 
@@ -189,6 +189,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 Toast.makeText(KickDrumActivity6.this, "Start Recoding..", Toast.LENGTH_SHORT).show();
+                recorder = DrumRecorder.start(recorder, makeOutputFile(), KickDrumActivity6.this, record, recordpause);
 
             }
         });

@@ -109,6 +109,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
         record.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                recorder = DrumRecorder.start(recorder, makeOutputFile(), PartyDrumActivity7.this, record, recordpause);
             }
         });
 

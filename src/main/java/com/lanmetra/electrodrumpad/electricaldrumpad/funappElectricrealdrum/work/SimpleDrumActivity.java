@@ -47,7 +47,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
 
     /**
      * Created with the activity. After the stop button releases it, the field is set to null, and
-     * nothing here creates a new one.
+     * the next recording starts a new one.
      */
     public MediaRecorder recorder = new MediaRecorder();
 
@@ -313,6 +313,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
             public void onClick(View view) {
 
                 Toast.makeText(SimpleDrumActivity.this, "Start Recoding..", Toast.LENGTH_SHORT).show();
+                recorder = DrumRecorder.start(recorder, makeOutputFile(), SimpleDrumActivity.this, record, recordpause);
 
             }
         });

@@ -144,6 +144,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
         record.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                recorder = DrumRecorder.start(recorder, makeOutputFile(), SmartDrumActivity2.this, record, recordpause);
             }
         });
 

@@ -1,0 +1,59 @@
+package com.lanmetra.electrodrumpad.electricaldrumpad.funappElectricrealdrum.work;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+
+/**
+ * Test helpers: the host's set-up, and a screen opened the way a user opens it, from SecondActivity.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Host configuration: media info for every data source, so that Robolectric's players can be
+     * made and prepared; and one external storage for the whole run, as a phone has, so that the
+     * recordings folder, fixed when SecondActivity loads, stays where My Creation looks. The
+     * folder starts empty.
+     */
+    public static File host() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        File folder = new File(SecondActivity.DEFAULT_STORAGE_LOCATION);
+        ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().toPath());
+        File[] old = folder.isDirectory() ? folder.listFiles() : new File[] {folder};
+        for (File file : old) {
+            file.delete();
+        }
+        return folder;
+    }
+
+    /** Taps SecondActivity's button and starts the screen from the intent it sent. */
+    public static <T extends Activity> T open(int button, Class<T> screen) {
+        SecondActivity start = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        start.findViewById(button).performClick();
+        T opened = Robolectric.buildActivity(screen, shadowOf(start).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    /** A field of the screen's own, such as "sound3" or "recorder". */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Activity screen, String name) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
