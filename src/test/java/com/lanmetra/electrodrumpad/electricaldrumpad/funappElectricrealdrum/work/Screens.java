@@ -23,16 +23,17 @@ public final class Screens {
      * Host configuration: media info for every data source, so that Robolectric's players can be
      * made and prepared; and one external storage for the whole run, as a phone has, so that the
      * recordings folder, fixed when SecondActivity loads, stays where My Creation looks. The
-     * folder starts empty.
+     * folder starts absent, as before the first recording.
      */
     public static File host() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         File folder = new File(SecondActivity.DEFAULT_STORAGE_LOCATION);
         ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().toPath());
-        File[] old = folder.isDirectory() ? folder.listFiles() : new File[] {folder};
-        for (File file : old) {
-            file.delete();
+        File[] old = folder.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
         }
+        folder.delete();
         return folder;
     }
 
