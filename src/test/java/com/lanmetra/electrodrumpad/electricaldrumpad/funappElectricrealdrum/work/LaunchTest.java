@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class LaunchTest {
 
     @Test
     public void launcherOpensEveryScreen() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Screens.host();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -39,7 +38,7 @@ public class LaunchTest {
         assertEquals(1, found.size());
         assertEquals(SecondActivity.class.getName(), found.get(0).activityInfo.name);
 
-        SecondActivity start = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        SecondActivity start = Robolectric.buildActivity(SecondActivity.class, launcher).setup().get();
         int[] buttons = {R.id.simple_drum, R.id.smart_drum, R.id.acoustic_drum, R.id.electro_drum,
                 R.id.hiphop_drum, R.id.kick_drum, R.id.party_drum, R.id.my_creation};
         Class<?>[] screens = {SimpleDrumActivity.class, SmartDrumActivity2.class, AcousticDrumActivity3.class,
