@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.lanmetra.electrodrumpad.electricaldrumpad.funappElectricrealdrum.R;
-import com.lanmetra.electrodrumpad.electricaldrumpad.funappElectricrealdrum.p050tk.mycreation.MyCreationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +37,13 @@ public class LaunchTest {
         assertEquals(SecondActivity.class.getName(), found.get(0).activityInfo.name);
 
         SecondActivity start = Robolectric.buildActivity(SecondActivity.class, launcher).setup().get();
-        int[] buttons = {R.id.simple_drum, R.id.smart_drum, R.id.acoustic_drum, R.id.electro_drum,
-                R.id.hiphop_drum, R.id.kick_drum, R.id.party_drum, R.id.my_creation};
-        Class<?>[] screens = {SimpleDrumActivity.class, SmartDrumActivity2.class, AcousticDrumActivity3.class,
-                ElectroDrumActivity4.class, HipHopDrumActivity5.class, KickDrumActivity6.class,
-                PartyDrumActivity7.class, MyCreationActivity.class};
-        for (int i = 0; i < buttons.length; i++) {
-            start.findViewById(buttons[i]).performClick();
+        for (int i = 0; i < Screens.BUTTONS.length; i++) {
+            start.findViewById(Screens.BUTTONS[i]).performClick();
             Intent opened = shadowOf(start).getNextStartedActivity();
-            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
-            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
+            assertEquals(Screens.SCREENS[i].getName(), opened.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(Screens.SCREENS[i].asSubclass(Activity.class), opened).setup().get();
             ViewGroup content = screen.findViewById(android.R.id.content);
-            assertNotNull(screens[i].getSimpleName(), content.getChildAt(0));
+            assertNotNull(Screens.SCREENS[i].getSimpleName(), content.getChildAt(0));
         }
     }
 }

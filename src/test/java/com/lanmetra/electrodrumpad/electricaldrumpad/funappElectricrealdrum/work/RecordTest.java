@@ -81,13 +81,8 @@ public class RecordTest {
 
     @Test
     public void everyScreenRecords() {
-        int[] buttons = {R.id.simple_drum, R.id.smart_drum, R.id.acoustic_drum, R.id.electro_drum,
-                R.id.hiphop_drum, R.id.kick_drum, R.id.party_drum};
-        Class<?>[] screens = {SimpleDrumActivity.class, SmartDrumActivity2.class, AcousticDrumActivity3.class,
-                ElectroDrumActivity4.class, HipHopDrumActivity5.class, KickDrumActivity6.class,
-                PartyDrumActivity7.class};
-        for (int i = 0; i < buttons.length; i++) {
-            Activity screen = Screens.open(buttons[i], screens[i].asSubclass(Activity.class));
+        for (int i = 0; i < 7; i++) {
+            Activity screen = Screens.open(Screens.BUTTONS[i], Screens.SCREENS[i].asSubclass(Activity.class));
             stop(screen, record(screen, i));
         }
     }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.lanmetra.electrodrumpad.electricaldrumpad.funappElectricrealdrum.R;
+import com.lanmetra.electrodrumpad.electricaldrumpad.funappElectricrealdrum.p050tk.mycreation.MyCreationActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -15,6 +18,13 @@ import java.io.File;
  * Test helpers: the host's set-up, and a screen opened the way a user opens it, from SecondActivity.
  */
 public final class Screens {
+
+    /** SecondActivity's buttons, the seven drum screens' first, and the screens they open. */
+    public static final int[] BUTTONS = {R.id.simple_drum, R.id.smart_drum, R.id.acoustic_drum, R.id.electro_drum,
+            R.id.hiphop_drum, R.id.kick_drum, R.id.party_drum, R.id.my_creation};
+    public static final Class<?>[] SCREENS = {SimpleDrumActivity.class, SmartDrumActivity2.class,
+            AcousticDrumActivity3.class, ElectroDrumActivity4.class, HipHopDrumActivity5.class,
+            KickDrumActivity6.class, PartyDrumActivity7.class, MyCreationActivity.class};
 
     private Screens() {
     }
