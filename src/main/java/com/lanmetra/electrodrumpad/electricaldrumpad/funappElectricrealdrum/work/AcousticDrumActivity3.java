@@ -490,18 +490,28 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
     }
 
     /**
-     * Unlike pause, this leaves the player in the stopped state.
+     * Unlike pause, this leaves the player in the stopped state, unprepared until a song is picked
+     * again.
      */
     public void stop() {
+        this.isPrepared = false;
         this.mediaPlayer.stop();
         this.play_song.setImageResource(R.drawable.ic_play);
     }
 
     /**
-     * Frees the backing player before the activity is torn down.
+     * Frees the backing player, the recorder and the pad players before the activity is torn down,
+     * also when it goes without a back press.
      */
     public void onDestroy() {
         destroy();
+        if (this.recorder != null) {
+            this.recorder.release();
+        }
+        for (MediaPlayer sound : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8,
+                sound9, sound10, sound11, sound12, sound13, sound14, sound15, sound16}) {
+            sound.release();
+        }
         super.onDestroy();
     }
 

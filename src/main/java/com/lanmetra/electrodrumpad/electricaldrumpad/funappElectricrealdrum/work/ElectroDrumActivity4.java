@@ -423,8 +423,8 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
     }
 
     public void resume() {
-        // isPrepared is set only by onPreparedListener. It is cleared by reset, completion and
-        // error, so start() is reached only after the prepared callback fires.
+        // isPrepared is set only by onPreparedListener. It is cleared by reset, stop, completion
+        // and error, so start() is reached only after the prepared callback fires.
         if (isPrepared) {
             mediaPlayer.start();
 
@@ -476,6 +476,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
     }
 
     public void stop() {
+        isPrepared = false;
         mediaPlayer.stop();
 
         play_song.setImageResource(R.drawable.ic_play);
@@ -483,8 +484,16 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
-        // The song player is torn down before the activity's own destruction.
+        // The song player, the recorder and the pad players are torn down before the activity's
+        // own destruction, also when it goes without a back press.
         destroy();
+        if (recorder != null) {
+            recorder.release();
+        }
+        for (MediaPlayer sound : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8,
+                sound9, sound10, sound11, sound12, sound13, sound14, sound15, sound16}) {
+            sound.release();
+        }
         super.onDestroy();
     }
 

@@ -386,15 +386,24 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
     }
 
     public void stop() {
+        this.isPrepared = false;
         this.mediaPlayer.stop();
         this.play_song.setImageResource(R.drawable.ic_play);
     }
 
     /**
-     * The song player is released before the activity finishes being destroyed.
+     * The song player, the recorder and the pad players are released before the activity finishes
+     * being destroyed, also when it goes without a back press.
      */
     public void onDestroy() {
         destroy();
+        if (this.recorder != null) {
+            this.recorder.release();
+        }
+        for (MediaPlayer sound : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8,
+                sound9, sound10, sound11, sound12, sound13, sound14, sound15, sound16}) {
+            sound.release();
+        }
         super.onDestroy();
     }
 

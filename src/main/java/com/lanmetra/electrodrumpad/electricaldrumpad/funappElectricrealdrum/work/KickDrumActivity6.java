@@ -433,15 +433,23 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
     }
 
     public void stop() {
+        this.isPrepared = false;
         this.mediaPlayer.stop();
         play_song.setImageResource(R.drawable.ic_play);
     }
 
     @Override
     public void onDestroy() {
-        // The song player is released before the superclass teardown. The pad players are freed in
-        // onBackPressed, not here.
+        // The song player, the recorder and the pad players are released before the superclass
+        // teardown, also when the screen goes without a back press.
         destroy();
+        if (this.recorder != null) {
+            this.recorder.release();
+        }
+        for (MediaPlayer sound : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8,
+                sound9, sound10, sound11, sound12, sound13, sound14, sound15, sound16}) {
+            sound.release();
+        }
         super.onDestroy();
     }
 

@@ -390,7 +390,8 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
     }
 
     public void resume() {
-        // isPrepared is set only by onPreparedListener and cleared by reset, completion and error.
+        // isPrepared is set only by onPreparedListener and cleared by reset, stop, completion and
+        // error.
         // It is the only guard before start().
         if (isPrepared) {
             mediaPlayer.start();
@@ -419,9 +420,10 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Only the icon changes here; isPrepared is left as it was.
+     * Play then asks for a song again, as after the song ends.
      */
     public void stop() {
+        isPrepared = false;
         mediaPlayer.stop();
         play_song.setImageResource(R.drawable.ic_play);
     }
@@ -429,6 +431,13 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy() {
         destroy();
+        if (recorder != null) {
+            recorder.release();
+        }
+        for (MediaPlayer sound : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8,
+                sound9, sound10, sound11, sound12, sound13, sound14, sound15, sound16}) {
+            sound.release();
+        }
         super.onDestroy();
     }
 

@@ -333,10 +333,10 @@ public class SimpleDrumActivity extends AppCompatActivity implements
 
         seek_Volumn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The seek bar position is shifted by 20 to get the stream volume index, so
-                // progress 0 sets index 20 and progress 5 sets index 25. Flag 0 changes the volume
+                // The seek bar position is scaled to the stream's own volume range, so the lowest
+                // position mutes and the highest is full volume. Flag 0 changes the volume
                 // without showing the system volume UI.
-                progress += 20;
+                progress = progress * maudiomanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / seekBar.getMax();
                 maudiomanager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
 
@@ -391,6 +391,20 @@ public class SimpleDrumActivity extends AppCompatActivity implements
         sound8.release();
         startActivity(new Intent(SimpleDrumActivity.this, SecondActivity.class));
         finish();
+    }
+
+    /**
+     * Releases the recorder and the eight players also when the screen goes without a back press.
+     */
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+        }
+        for (MediaPlayer sound : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8}) {
+            sound.release();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -422,6 +422,21 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
     }
 
     /**
+     * Releases the recorder and the twelve players also when the screen goes without a back press.
+     */
+    @Override
+    public void onDestroy() {
+        if (recorder != null) {
+            recorder.release();
+        }
+        for (MediaPlayer sound : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8,
+                sound9, sound10, sound11, sound12}) {
+            sound.release();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Returns a new empty file in SecondActivity.DEFAULT_STORAGE_LOCATION. Returns null, after
      * showing a toast, when the existing directory is not writable or the file cannot be created,
      * so callers must handle null.

@@ -81,6 +81,7 @@ public class SongPickerActivity extends AppCompatActivity {
             song.data = cur.getString(3);
             songs.add(song);
         }
+        cur.close();
         return songs;
     }
 

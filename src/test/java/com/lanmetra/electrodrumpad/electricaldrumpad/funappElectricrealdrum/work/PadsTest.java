@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /**
@@ -85,18 +88,33 @@ public class PadsTest {
         assertEquals(R.drawable.padlight, shadowOf(screen.view8.getBackground()).getCreatedFromResId());
 
         AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
-        shadowOf(audio).setStreamMaxVolume(100);
+        shadowOf(audio).setStreamMaxVolume(15);
         VerticalSeekBar volume = screen.findViewById(R.id.seek_Volumn);
         float x = volume.getWidth() / 2f;
         long now = SystemClock.uptimeMillis();
         volume.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, volume.getHeight() / 2f, 0));
         assertEquals(50, volume.getProgress());
-        assertEquals(70, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         volume.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, volume.getHeight() / 4f, 0));
         assertEquals(75, volume.getProgress());
-        assertEquals(95, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(11, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         assertBackToStart(screen, 8);
+    }
+
+    @Test
+    public void aScreenDestroyedWithoutBackReleasesItsPadsAndRecorder() {
+        int[] pads = {8, 12, 16, 16, 16, 16, 16};
+        for (int i = 0; i < pads.length; i++) {
+            ActivityController<? extends Activity> controller =
+                    Screens.start(Screens.BUTTONS[i], Screens.SCREENS[i].asSubclass(Activity.class));
+            Activity screen = controller.get();
+            screen.findViewById(R.id.record).performClick();
+            MediaRecorder recorder = Screens.field(screen, "recorder");
+            controller.pause().stop().destroy();
+            assertAllReleased(screen, pads[i]);
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.lanmetra.electrodrumpad.electricaldrumpad.funappElectricrealdrum.R;
 import com.lanmetra.electrodrumpad.electricaldrumpad.funappElectricrealdrum.p050tk.mycreation.MyCreationActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -49,9 +50,14 @@ public final class Screens {
 
     /** Taps SecondActivity's button and starts the screen from the intent it sent. */
     public static <T extends Activity> T open(int button, Class<T> screen) {
+        return start(button, screen).get();
+    }
+
+    /** As open, with the controller that drives the screen's life cycle. */
+    public static <T extends Activity> ActivityController<T> start(int button, Class<T> screen) {
         SecondActivity start = Robolectric.buildActivity(SecondActivity.class).setup().get();
         start.findViewById(button).performClick();
-        T opened = Robolectric.buildActivity(screen, shadowOf(start).getNextStartedActivity()).setup().get();
+        ActivityController<T> opened = Robolectric.buildActivity(screen, shadowOf(start).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return opened;
     }

@@ -73,7 +73,7 @@ public class SongTest {
         return shadowOf(((ImageView) screen.findViewById(R.id.play_song)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Pick the second song, play, pause, play again, then load_song stops it. */
+    /** Pick the second song, play, pause, play again, then load_song stops it and play asks for a song. */
     private static void assertPickPlayPause(int button, Class<? extends Activity> type) {
         Activity screen = Screens.open(button, type);
         pick(screen, 1);
@@ -88,6 +88,9 @@ public class SongTest {
         screen.findViewById(R.id.play_song).performClick();
         screen.findViewById(R.id.load_song).performClick();
         assertFalse(song.isPlaying());
+        assertEquals(R.drawable.ic_play, icon(screen));
+        screen.findViewById(R.id.play_song).performClick();
+        assertEquals("Please Select Song!!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_play, icon(screen));
     }
 

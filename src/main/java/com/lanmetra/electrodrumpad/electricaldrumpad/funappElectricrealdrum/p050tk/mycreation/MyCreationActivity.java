@@ -132,7 +132,7 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
     public void OnGalleyShareItemClick(int position) {
 
         Intent shareIntent = new Intent("android.intent.action.SEND");
-        shareIntent.setType("image/*");
+        shareIntent.setType("audio/*");
         shareIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AUDIO_FROM_VIDEO_LIST.get(position))));
         startActivity(Intent.createChooser(shareIntent, "Share Image using"));
