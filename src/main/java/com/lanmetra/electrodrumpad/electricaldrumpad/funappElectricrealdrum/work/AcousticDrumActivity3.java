@@ -77,7 +77,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_acoustic_drum);
-        this.back3 = (ImageView) findViewById(R.id.back3);
+        this.back3 = findViewById(R.id.back3);
         this.back3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AcousticDrumActivity3.this.onBackPressed();
@@ -89,7 +89,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
         this.mediaPlayer.setOnPreparedListener(this.onPreparedListener);
         this.mediaPlayer.setOnErrorListener(this.errorListener);
         this.mediaPlayer.setOnCompletionListener(this.onCompletionListener);
-        this.load_song = (LinearLayout) findViewById(R.id.load_song);
+        this.load_song = findViewById(R.id.load_song);
         this.load_song.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // While the backing track plays, this button stops it instead of opening the
@@ -102,7 +102,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                 }
             }
         });
-        this.play_song = (ImageView) findViewById(R.id.play_song);
+        this.play_song = findViewById(R.id.play_song);
         this.play_song.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (AcousticDrumActivity3.this.mediaPlayer.isPlaying()) {
@@ -137,24 +137,24 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
         this.sound16 = MediaPlayer.create(this, R.raw.asnare2);
 
 
-        this.lbl1 = (ImageView) findViewById(R.id.lbl1);
-        this.lbl2 = (ImageView) findViewById(R.id.lbl2);
-        this.lbl3 = (ImageView) findViewById(R.id.lbl3);
-        this.lbl4 = (ImageView) findViewById(R.id.lbl4);
-        this.lbl5 = (ImageView) findViewById(R.id.lbl5);
-        this.lbl6 = (ImageView) findViewById(R.id.lbl6);
-        this.lbl7 = (ImageView) findViewById(R.id.lbl7);
-        this.lbl8 = (ImageView) findViewById(R.id.lbl8);
-        this.lbl9 = (ImageView) findViewById(R.id.lbl9);
-        this.lbl10 = (ImageView) findViewById(R.id.lbl10);
-        this.lbl11 = (ImageView) findViewById(R.id.lbl11);
-        this.lbl12 = (ImageView) findViewById(R.id.lbl12);
-        this.lbl13 = (ImageView) findViewById(R.id.lbl13);
-        this.lbl14 = (ImageView) findViewById(R.id.lbl14);
-        this.lbl15 = (ImageView) findViewById(R.id.lbl15);
-        this.lbl16 = (ImageView) findViewById(R.id.lbl16);
-        this.record = (ImageView) findViewById(R.id.record);
-        this.recordpause = (ImageView) findViewById(R.id.recordpause);
+        this.lbl1 = findViewById(R.id.lbl1);
+        this.lbl2 = findViewById(R.id.lbl2);
+        this.lbl3 = findViewById(R.id.lbl3);
+        this.lbl4 = findViewById(R.id.lbl4);
+        this.lbl5 = findViewById(R.id.lbl5);
+        this.lbl6 = findViewById(R.id.lbl6);
+        this.lbl7 = findViewById(R.id.lbl7);
+        this.lbl8 = findViewById(R.id.lbl8);
+        this.lbl9 = findViewById(R.id.lbl9);
+        this.lbl10 = findViewById(R.id.lbl10);
+        this.lbl11 = findViewById(R.id.lbl11);
+        this.lbl12 = findViewById(R.id.lbl12);
+        this.lbl13 = findViewById(R.id.lbl13);
+        this.lbl14 = findViewById(R.id.lbl14);
+        this.lbl15 = findViewById(R.id.lbl15);
+        this.lbl16 = findViewById(R.id.lbl16);
+        this.record = findViewById(R.id.record);
+        this.recordpause = findViewById(R.id.recordpause);
         this.recordpause.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AcousticDrumActivity3.this.recordpause.setVisibility(View.GONE);

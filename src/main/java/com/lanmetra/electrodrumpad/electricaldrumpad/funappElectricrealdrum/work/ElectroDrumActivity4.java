@@ -50,7 +50,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_electro_drum);
 
-        back4 = (ImageView) findViewById(R.id.back4);
+        back4 = findViewById(R.id.back4);
 
         ll_Ad_Progress = findViewById(R.id.ll_Ad_Progress);
 
@@ -73,22 +73,22 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
         });
 
 
-        lbl1 = (ImageView) findViewById(R.id.lbl1);
-        lbl2 = (ImageView) findViewById(R.id.lbl2);
-        lbl3 = (ImageView) findViewById(R.id.lbl3);
-        lbl4 = (ImageView) findViewById(R.id.lbl4);
-        lbl5 = (ImageView) findViewById(R.id.lbl5);
-        lbl6 = (ImageView) findViewById(R.id.lbl6);
-        lbl7 = (ImageView) findViewById(R.id.lbl7);
-        lbl8 = (ImageView) findViewById(R.id.lbl8);
-        lbl9 = (ImageView) findViewById(R.id.lbl9);
-        lbl10 = (ImageView) findViewById(R.id.lbl10);
-        lbl11 = (ImageView) findViewById(R.id.lbl11);
-        lbl12 = (ImageView) findViewById(R.id.lbl12);
-        lbl13 = (ImageView) findViewById(R.id.lbl13);
-        lbl14 = (ImageView) findViewById(R.id.lbl14);
-        lbl15 = (ImageView) findViewById(R.id.lbl15);
-        lbl16 = (ImageView) findViewById(R.id.lbl16);
+        lbl1 = findViewById(R.id.lbl1);
+        lbl2 = findViewById(R.id.lbl2);
+        lbl3 = findViewById(R.id.lbl3);
+        lbl4 = findViewById(R.id.lbl4);
+        lbl5 = findViewById(R.id.lbl5);
+        lbl6 = findViewById(R.id.lbl6);
+        lbl7 = findViewById(R.id.lbl7);
+        lbl8 = findViewById(R.id.lbl8);
+        lbl9 = findViewById(R.id.lbl9);
+        lbl10 = findViewById(R.id.lbl10);
+        lbl11 = findViewById(R.id.lbl11);
+        lbl12 = findViewById(R.id.lbl12);
+        lbl13 = findViewById(R.id.lbl13);
+        lbl14 = findViewById(R.id.lbl14);
+        lbl15 = findViewById(R.id.lbl15);
+        lbl16 = findViewById(R.id.lbl16);
 
 
         lbl1.setOnClickListener(this);
@@ -116,8 +116,8 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
 
         /*record or pause*/
 
-        record = (ImageView) findViewById(R.id.record);
-        recordpause = (ImageView) findViewById(R.id.recordpause);
+        record = findViewById(R.id.record);
+        recordpause = findViewById(R.id.recordpause);
         recordpause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,7 +182,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
         mediaPlayer.setOnErrorListener(errorListener);
         mediaPlayer.setOnCompletionListener(onCompletionListener);
 
-        load_song = (LinearLayout) findViewById(R.id.load_song);
+        load_song = findViewById(R.id.load_song);
         load_song.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
             }
         });
 
-        play_song = (ImageView) findViewById(R.id.play_song);
+        play_song = findViewById(R.id.play_song);
         play_song.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -85,7 +85,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kick_drum);
-        ll_Ad_Progress = (RelativeLayout) findViewById(R.id.ll_Ad_Progress);
+        ll_Ad_Progress = findViewById(R.id.ll_Ad_Progress);
         ll_Ad_Progress.setVisibility(View.VISIBLE);
 
         final Handler handler = new Handler();
@@ -96,7 +96,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                 ll_Ad_Progress.setVisibility(View.GONE);
             }
         }, 100);
-        back4 = (ImageView) findViewById(R.id.back4);
+        back4 = findViewById(R.id.back4);
         back4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,22 +104,22 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
 
             }
         });
-        lbl1 = (ImageView) this.findViewById(R.id.lbl1);
-        lbl2 = (ImageView) this.findViewById(R.id.lbl2);
-        lbl3 = (ImageView) this.findViewById(R.id.lbl3);
-        lbl4 = (ImageView) this.findViewById(R.id.lbl4);
-        lbl5 = (ImageView) this.findViewById(R.id.lbl5);
-        lbl6 = (ImageView) this.findViewById(R.id.lbl6);
-        lbl7 = (ImageView) this.findViewById(R.id.lbl7);
-        lbl8 = (ImageView) this.findViewById(R.id.lbl8);
-        lbl9 = (ImageView) this.findViewById(R.id.lbl9);
-        lbl10 = (ImageView) this.findViewById(R.id.lbl10);
-        lbl11 = (ImageView) this.findViewById(R.id.lbl11);
-        lbl12 = (ImageView) this.findViewById(R.id.lbl12);
-        lbl13 = (ImageView) this.findViewById(R.id.lbl13);
-        lbl14 = (ImageView) this.findViewById(R.id.lbl14);
-        lbl15 = (ImageView) this.findViewById(R.id.lbl15);
-        lbl16 = (ImageView) this.findViewById(R.id.lbl16);
+        lbl1 = findViewById(R.id.lbl1);
+        lbl2 = findViewById(R.id.lbl2);
+        lbl3 = findViewById(R.id.lbl3);
+        lbl4 = findViewById(R.id.lbl4);
+        lbl5 = findViewById(R.id.lbl5);
+        lbl6 = findViewById(R.id.lbl6);
+        lbl7 = findViewById(R.id.lbl7);
+        lbl8 = findViewById(R.id.lbl8);
+        lbl9 = findViewById(R.id.lbl9);
+        lbl10 = findViewById(R.id.lbl10);
+        lbl11 = findViewById(R.id.lbl11);
+        lbl12 = findViewById(R.id.lbl12);
+        lbl13 = findViewById(R.id.lbl13);
+        lbl14 = findViewById(R.id.lbl14);
+        lbl15 = findViewById(R.id.lbl15);
+        lbl16 = findViewById(R.id.lbl16);
         lbl1.setOnClickListener(this);
         lbl2.setOnClickListener(this);
         lbl3.setOnClickListener(this);
@@ -155,9 +155,9 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
         this.sound14 = MediaPlayer.create(this, R.raw.ki14);
         this.sound15 = MediaPlayer.create(this, R.raw.ki15);
         this.sound16 = MediaPlayer.create(this, R.raw.ki16);
-         record = (ImageView) findViewById(R.id.record);
+         record = findViewById(R.id.record);
 
-        recordpause = (ImageView) this.findViewById(R.id.recordpause);
+        recordpause = findViewById(R.id.recordpause);
         recordpause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,7 +197,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
         this.mediaPlayer.setOnPreparedListener(this.onPreparedListener);
         this.mediaPlayer.setOnErrorListener(this.errorListener);
         this.mediaPlayer.setOnCompletionListener(this.onCompletionListener);
-        load_song = (LinearLayout) findViewById(R.id.load_song);
+        load_song = findViewById(R.id.load_song);
         load_song.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                 }
             }
         });
-        play_song = (ImageView) findViewById(R.id.play_song);
+        play_song = findViewById(R.id.play_song);
         play_song.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

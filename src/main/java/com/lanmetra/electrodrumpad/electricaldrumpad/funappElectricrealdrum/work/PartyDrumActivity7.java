@@ -85,8 +85,8 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
         sound14 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm14);
         sound15 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm15);
         sound16 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm16);
-        record = (ImageView) findViewById(R.id.record);
-        recordpause = (ImageView) findViewById(R.id.recordpause);
+        record = findViewById(R.id.record);
+        recordpause = findViewById(R.id.recordpause);
         recordpause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,7 +143,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
     }
 
     private void setupToolbar() {
-        back4 = (ImageView) findViewById(R.id.back4);
+        back4 = findViewById(R.id.back4);
 
         // Back goes through onBackPressed, so the recorder and all pad players are released on
         // this path too.

@@ -79,14 +79,14 @@ public class SimpleDrumActivity extends AppCompatActivity implements
         sound7 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.floor);
         sound8 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.tom1);
 
-        img1 = (ImageView) findViewById(R.id.img1);
-        img2 = (ImageView) findViewById(R.id.img2);
-        img3 = (ImageView) findViewById(R.id.img3);
-        img4 = (ImageView) findViewById(R.id.img4);
-        img5 = (ImageView) findViewById(R.id.img5);
-        img6 = (ImageView) findViewById(R.id.img6);
-        img7 = (ImageView) findViewById(R.id.img7);
-        img8 = (ImageView) findViewById(R.id.img8);
+        img1 = findViewById(R.id.img1);
+        img2 = findViewById(R.id.img2);
+        img3 = findViewById(R.id.img3);
+        img4 = findViewById(R.id.img4);
+        img5 = findViewById(R.id.img5);
+        img6 = findViewById(R.id.img6);
+        img7 = findViewById(R.id.img7);
+        img8 = findViewById(R.id.img8);
 
         // The view1..view8 fields are assigned further down in bind(). The listeners only read
         // them when a tap arrives, which happens after onCreate has returned, so they are set by
@@ -326,9 +326,9 @@ public class SimpleDrumActivity extends AppCompatActivity implements
         view6 = findViewById(R.id.view6);
         view7 = findViewById(R.id.view7);
         view8 = findViewById(R.id.view8);
-        txtonoff = (TextView) findViewById(R.id.txtonoff);
-        volumn_up_down = (ImageView) findViewById(R.id.volumn_up_down);
-        seek_Volumn = (VerticalSeekBar) findViewById(R.id.seek_Volumn);
+        txtonoff = findViewById(R.id.txtonoff);
+        volumn_up_down = findViewById(R.id.volumn_up_down);
+        seek_Volumn = findViewById(R.id.seek_Volumn);
         maudiomanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         seek_Volumn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -61,7 +61,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
      * Passed as both left and right volume to every pad's player. MediaPlayer volume runs from 0.0
      * (silent) to 1.0 (full).
      */
-    float count = (float) 1.0;
+    float count = 1.0f;
     /**
      * Created along with the activity and set to null once released. Every use checks for null
      * first.
@@ -78,7 +78,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);// Screen is always fullscreen
 
 
-        ll_Ad_Progress = (RelativeLayout) findViewById(R.id.ll_Ad_Progress);
+        ll_Ad_Progress = findViewById(R.id.ll_Ad_Progress);
         // The overlay is shown at creation and hidden 100 ms later by the runnable posted to the
         // main thread.
         ll_Ad_Progress.setVisibility(View.VISIBLE);
@@ -113,9 +113,9 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
     }
     private void bind() {
         //bind XMl Wth Java
-        record = (ImageView) findViewById(R.id.record);
+        record = findViewById(R.id.record);
 
-        recordpause = (ImageView) findViewById(R.id.recordpause);
+        recordpause = findViewById(R.id.recordpause);
         // Swaps the pause button back to the record button, then stops and releases the recorder.
         // Nulling it afterwards makes later taps and back presses skip it, since a released
         // MediaRecorder cannot be used again.
@@ -150,18 +150,18 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
 
 
         //Images
-        img1 = (ImageView) findViewById(R.id.img1);
-        img2 = (ImageView) findViewById(R.id.img2);
-        img3 = (ImageView) findViewById(R.id.img3);
-        img4 = (ImageView) findViewById(R.id.img4);
-        img5 = (ImageView) findViewById(R.id.img5);
-        img6 = (ImageView) findViewById(R.id.img6);
-        img7 = (ImageView) findViewById(R.id.img7);
-        img8 = (ImageView) findViewById(R.id.img8);
-        img9 = (ImageView) findViewById(R.id.img9);
-        img10 = (ImageView) findViewById(R.id.img10);
-        img11 = (ImageView) findViewById(R.id.img11);
-        img12 = (ImageView) findViewById(R.id.img12);
+        img1 = findViewById(R.id.img1);
+        img2 = findViewById(R.id.img2);
+        img3 = findViewById(R.id.img3);
+        img4 = findViewById(R.id.img4);
+        img5 = findViewById(R.id.img5);
+        img6 = findViewById(R.id.img6);
+        img7 = findViewById(R.id.img7);
+        img8 = findViewById(R.id.img8);
+        img9 = findViewById(R.id.img9);
+        img10 = findViewById(R.id.img10);
+        img11 = findViewById(R.id.img11);
+        img12 = findViewById(R.id.img12);
 
 
         // Every pad starts with the same tag, the rimpal1 drawable id.

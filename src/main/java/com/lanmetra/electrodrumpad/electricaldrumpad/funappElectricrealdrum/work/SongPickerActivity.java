@@ -34,7 +34,7 @@ public class SongPickerActivity extends AppCompatActivity {
         adapter = new SongListAdapter(SongPickerActivity.this);
         adapter.setSongs(songs);
 
-        ListView listView = (ListView) findViewById(R.id.song_list_view);
+        ListView listView = findViewById(R.id.song_list_view);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
     }

@@ -56,9 +56,9 @@ public class AudioMycreationAdapter extends BaseAdapter {
         // attached to the row.
         View rowView = inflater.inflate(R.layout.audio_video_mycreation_item, viewGroup, false);
         ViewHolder holder = new ViewHolder();
-        holder.imgShare = (ImageView) rowView.findViewById(R.id.imgShare);
-        holder.imgDelete = (ImageView) rowView.findViewById(R.id.imgDelete);
-        holder.txtName = (TextView) rowView.findViewById(R.id.txtTitle);
+        holder.imgShare = rowView.findViewById(R.id.imgShare);
+        holder.imgDelete = rowView.findViewById(R.id.imgDelete);
+        holder.txtName = rowView.findViewById(R.id.txtTitle);
         // The listeners capture the position at bind time. The callback uses it to index the
         // shared list, so that list must not shrink before a click.
         holder.imgShare.setOnClickListener(new View.OnClickListener()

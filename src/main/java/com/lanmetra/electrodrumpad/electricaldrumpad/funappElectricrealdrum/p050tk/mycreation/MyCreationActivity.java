@@ -45,7 +45,7 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
 
         // Empty VM policy so file:// URIs can be passed to other apps.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        ll_Ad_Progress = (RelativeLayout) findViewById(R.id.ll_Ad_Progress);
+        ll_Ad_Progress = findViewById(R.id.ll_Ad_Progress);
         ll_Ad_Progress.setVisibility(View.VISIBLE);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -56,12 +56,12 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
             }
         }, 100);
 
-        no_image=(TextView)findViewById(R.id.audio_text);
-        main_back = (ImageView)findViewById(R.id.main_back);
+        no_image=findViewById(R.id.audio_text);
+        main_back = findViewById(R.id.main_back);
         // Cleared before each scan so that a previous instance's entries are not shown twice.
         AUDIO_FROM_VIDEO_LIST.clear();
 
-        cut_video_mycreation=(ListView)findViewById(R.id.audio_mycreation);
+        cut_video_mycreation=findViewById(R.id.audio_mycreation);
 
         String p = Environment.getExternalStorageDirectory().getAbsolutePath();
         // The folder name starts with a space after the slash and must match exactly.
