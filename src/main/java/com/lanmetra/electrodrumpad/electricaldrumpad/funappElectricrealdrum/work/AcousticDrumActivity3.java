@@ -393,14 +393,14 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
     }
 
     /**
-     * Only a result from the song picker (request 0) with RESULT_OK (-1) loads a track; a
+     * Only a result from the song picker (request 0) with RESULT_OK loads a track; a
      * cancelled pick leaves the current track in place.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 0 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             // The picker must put the track location under the "song_uri" extra; it is passed on
             // as a path or URI string.
-            prepare(intent.getStringExtra("song_uri"));
+            prepare(data.getStringExtra("song_uri"));
         }
     }
 
@@ -409,7 +409,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
      * tap shows the "select song" toast.
      */
     MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             AcousticDrumActivity3.this.play_song.setImageResource(R.drawable.ic_play);
             AcousticDrumActivity3.this.isPrepared = false;
             // Returning false tells MediaPlayer the error was not handled, which makes it call the
@@ -610,9 +610,9 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
             // createTempFile puts its own generated digits between the prefix and suffix, so the
             // file is named "Record", then those digits, then "Record_12345.mp3".
             return File.createTempFile("Record", this.Final_file_name, file);
-        } catch (IOException e2) {
-            Log.e("Tabla", "RecordService::makeOutputFile unable to create temp file in " + file + ": " + e2);
-            Toast.makeText(getApplicationContext(), "Tabla was unable to create temp file in " + file + ": " + e2, Toast.LENGTH_LONG).show();
+        } catch (IOException e) {
+            Log.e("Tabla", "RecordService::makeOutputFile unable to create temp file in " + file + ": " + e);
+            Toast.makeText(getApplicationContext(), "Tabla was unable to create temp file in " + file + ": " + e, Toast.LENGTH_LONG).show();
             return null;
         }
     }
@@ -620,7 +620,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
     /**
      * Recorder errors are ignored here.
      */
-    public void onError(MediaRecorder mediaRecorder, int i, int i2) {
+    public void onError(MediaRecorder mediaRecorder, int what, int extra) {
     }
 
 
@@ -628,6 +628,6 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
     /**
      * Recorder info events, such as reaching a size or duration limit, are ignored here.
      */
-    public void onInfo(MediaRecorder mediaRecorder, int i, int i2) {
+    public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
     }
 }

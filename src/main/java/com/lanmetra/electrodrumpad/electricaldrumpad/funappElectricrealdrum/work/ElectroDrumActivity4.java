@@ -517,12 +517,12 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
 
 
     @Override
-    public void onInfo(MediaRecorder mediaRecorder, int i, int i1) {
+    public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
 
     }
 
     @Override
-    public void onError(MediaRecorder mediaRecorder, int i, int i1) {
+    public void onError(MediaRecorder mediaRecorder, int what, int extra) {
 
     }
 

@@ -37,7 +37,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
      * isPrepared are reset on either path.
      */
     MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             HipHopDrumActivity5.this.play_song.setImageResource(R.drawable.ic_play);
             HipHopDrumActivity5.this.isPrepared = false;
             return false;
@@ -334,9 +334,9 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK, and request code 0 matches the picker launched from load_song. The
-        // "song_uri" extra is passed on as a plain data source path.
-        if (resultCode == -1 && requestCode == 0) {
+        // Request code 0 matches the picker launched from load_song. The "song_uri" extra is
+        // passed on as a plain data source path.
+        if (resultCode == RESULT_OK && requestCode == 0) {
             prepare(data.getStringExtra("song_uri"));
         }
     }

@@ -385,9 +385,9 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 0 matches the song picker launch below, and -1 is Activity.RESULT_OK, so a
-        // cancelled or different result never reaches prepare.
-        if (requestCode == 0 && resultCode == -1) {
+        // Request code 0 matches the song picker launch from load_song, and only RESULT_OK passes,
+        // so a cancelled or different result never reaches prepare.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
             prepare(data.getStringExtra("song_uri"));
         }
     }
@@ -413,8 +413,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
             play_song.setImageResource(R.drawable.ic_pause);
             return;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Please Select Song!!", 0).show();
+        Toast.makeText(this, "Please Select Song!!", Toast.LENGTH_SHORT).show();
     }
 
     public void reset() {
@@ -559,13 +558,13 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
      * Recorder errors and info events are accepted but ignored.
      */
     @Override
-    public void onError(MediaRecorder mediaRecorder, int i, int i1) {
+    public void onError(MediaRecorder mediaRecorder, int what, int extra) {
 
     }
 
 
     @Override
-    public void onInfo(MediaRecorder mediaRecorder, int i, int i1) {
+    public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
 
     }
 
