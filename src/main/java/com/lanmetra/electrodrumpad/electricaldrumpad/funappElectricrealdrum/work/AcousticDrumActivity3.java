@@ -533,11 +533,10 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
      */
     public void onBackPressed() {
         super.onBackPressed();
-        MediaRecorder mediaRecorder = this.recorder;
-        if (mediaRecorder != null) {
+        if (this.recorder != null) {
 
             try {
-                mediaRecorder.stop();
+                this.recorder.stop();
                 Toast.makeText(this,"Stop Recoading",Toast.LENGTH_SHORT).show();
             } catch (RuntimeException unused) {
             }

@@ -88,9 +88,8 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
         ll_Ad_Progress = findViewById(R.id.ll_Ad_Progress);
         ll_Ad_Progress.setVisibility(View.VISIBLE);
 
-        final Handler handler = new Handler();
         // The loading overlay is shown, then hidden 100 ms after onCreate posts this.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 ll_Ad_Progress.setVisibility(View.GONE);
@@ -537,11 +536,10 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
             }
             // The current time in milliseconds makes the name unique per call. Final_file_name
             // keeps the last generated name.
-            long id=System.currentTimeMillis();
-            Final_file_name="Record_"+id+".mp3";
+            Final_file_name="Record_"+System.currentTimeMillis()+".mp3";
             try {
                 // createTempFile uses "Record" as the prefix and the whole generated name as the
-                // suffix. With id 123456789 the file is named "Record", then random digits, then
+                // suffix. At time 123456789 the file is named "Record", then random digits, then
                 // "Record_123456789.mp3", created in f.
                 return File.createTempFile("Record", Final_file_name, f);
             } catch (IOException e) {

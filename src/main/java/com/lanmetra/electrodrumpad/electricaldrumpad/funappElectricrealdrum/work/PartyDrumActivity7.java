@@ -334,8 +334,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
             if (resCode == RESULT_OK) {
                 // The picker returns the song under "song_uri", and it is passed straight to
                 // setDataSource(String).
-                String path = data.getStringExtra("song_uri");
-                prepare(path);
+                prepare(data.getStringExtra("song_uri"));
             }
         }
     }
@@ -535,9 +534,8 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
         // createTempFile inserts random digits between prefix and suffix: with millis 12345 the
         // file is something like "Record<digits>Record_12345.mp3" in dir.
         Final_file_name = prefix + "_" + System.currentTimeMillis() + ".mp3";
-        String suffix = Final_file_name;
         try {
-            return (File.createTempFile(prefix, suffix, dir));
+            return File.createTempFile(prefix, Final_file_name, dir);
         } catch (IOException ex) {
             Log.e("Tabla", "RecordService::makeOutputFile unable to create temp file in " + dir + ": " + ex);
             Toast.makeText(getApplicationContext(), "Tabla was unable to create temp file in " + dir + ": " + ex, Toast.LENGTH_LONG).show();

@@ -449,7 +449,6 @@ public class SimpleDrumActivity extends AppCompatActivity implements
                 return null;
             }
         }
-        File file = null;
 
         // Millisecond timestamp, for example 1000 gives "Record_1000.mp3". The field keeps only
         // this suffix, not the name of the file actually created.
@@ -459,7 +458,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
             // example "Record" + digits + "Record_1000.mp3". The generated digits keep names
             // distinct even if two calls land in the same millisecond. The prefix must be at least
             // three characters.
-            file = File.createTempFile("Record", Final_file_name, dir);
+            return File.createTempFile("Record", Final_file_name, dir);
         } catch (IOException e) {
             Log.e("Tabla", "RecordService::makeOutputFile unable to create temp " +
                     "file in " + dir + ": " + e);
@@ -468,6 +467,5 @@ public class SimpleDrumActivity extends AppCompatActivity implements
 
             return null;
         }
-        return file;
     }
 }

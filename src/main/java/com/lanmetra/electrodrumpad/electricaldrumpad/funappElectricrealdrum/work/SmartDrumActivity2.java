@@ -464,20 +464,17 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
         // A millisecond timestamp keeps successive names apart, e.g. "Record_1000.mp3" at time
         // 1000.
         Final_file_name = "Record_" + System.currentTimeMillis() + ".mp3";
-        File returnfile;
         try {
             // The whole name is used as the suffix, so createTempFile puts "Record" and a
             // generated number in front of it, e.g. "Record123Record_1000.mp3". The file already
             // exists on disk when this returns.
-            returnfile = File.createTempFile("Record", Final_file_name, recordings_dir);
+            return File.createTempFile("Record", Final_file_name, recordings_dir);
         } catch (IOException e) {
             Log.e("Tabla", "RecordService::makeOutputFile unable to create temp file in " + recordings_dir + ": " + e);
             Toast.makeText(getApplicationContext(), "Tabla" +
                     " was unable to create temp file in " + recordings_dir + ": " + e, Toast.LENGTH_LONG).show();
             return null;
         }
-
-        return returnfile;
     }
 
     /**

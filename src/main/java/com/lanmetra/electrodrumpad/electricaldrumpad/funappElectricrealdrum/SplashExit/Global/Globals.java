@@ -32,8 +32,7 @@ public class Globals {
     {
         // Loads a new Typeface from the asset on each call. The font file must be in the app's
         // assets, or createFromAsset throws.
-        Typeface type = Typeface.createFromAsset(context.getAssets(), "JosefinSans-Regular.ttf");
-        return type;
+        return Typeface.createFromAsset(context.getAssets(), "JosefinSans-Regular.ttf");
     }
 
     // Always reports the network as available.

@@ -47,8 +47,7 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         ll_Ad_Progress = findViewById(R.id.ll_Ad_Progress);
         ll_Ad_Progress.setVisibility(View.VISIBLE);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -90,7 +89,7 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
                 String s = listFile[i].toString();
 
 
-                File file = new File(s);
+                File file = listFile[i];
                 Log.d(""+file.length(),""+file.length());
                 // Files of 1024 bytes or less are skipped, not deleted.
                 if(file.length() <= 1024){
@@ -154,15 +153,14 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
 
                 // The position was captured when the dialog opened, and the list is indexed when
                 // the user confirms.
-                final int position = itemPosition;
-                File videoToBeDeleted = new File(AUDIO_FROM_VIDEO_LIST.get(position));
+                File videoToBeDeleted = new File(AUDIO_FROM_VIDEO_LIST.get(itemPosition));
                 if(videoToBeDeleted.exists()){
                     videoToBeDeleted.delete();
 
                 }
 
                 // The entry is removed even if the file was missing or delete() returned false.
-                AUDIO_FROM_VIDEO_LIST.remove(position);
+                AUDIO_FROM_VIDEO_LIST.remove(itemPosition);
                 // The adapter holds this same list, so notifying it redraws the rows without the
                 // removed entry.
                 mycreationAdapter.notifyDataSetChanged();
