@@ -47,7 +47,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
      * Volume for both channels of every pad tap, on MediaPlayer's 0.0 to 1.0 scale; 1.0f is full
      * volume.
      */
-    float count = 1.0f;
+    float volume = 1.0f;
     ImageView lbl1;
     ImageView lbl2;
     ImageView lbl3;
@@ -204,7 +204,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                 AcousticDrumActivity3.this.sound1 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.acymbal1);
                 // Volume is applied on each tap because the fresh player starts at its default
                 // level.
-                AcousticDrumActivity3.this.sound1.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound1.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound1.start();
 
             }
@@ -217,7 +217,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound2.release();
                 }
                 AcousticDrumActivity3.this.sound2 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.acymbal2);
-                AcousticDrumActivity3.this.sound2.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound2.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound2.start();
 
             }
@@ -229,7 +229,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound3.release();
                 }
                 AcousticDrumActivity3.this.sound3 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.aride1);
-                AcousticDrumActivity3.this.sound3.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound3.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound3.start();
 
             }
@@ -241,7 +241,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound4.release();
                 }
                 AcousticDrumActivity3.this.sound4 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.aride2);
-                AcousticDrumActivity3.this.sound4.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound4.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound4.start();
 
             }
@@ -253,7 +253,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound5.release();
                 }
                 AcousticDrumActivity3.this.sound5 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.atom1);
-                AcousticDrumActivity3.this.sound5.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound5.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound5.start();
 
             }
@@ -265,7 +265,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound6.release();
                 }
                 AcousticDrumActivity3.this.sound6 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.atom2);
-                AcousticDrumActivity3.this.sound6.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound6.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound6.start();
 
             }
@@ -277,7 +277,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound7.release();
                 }
                 AcousticDrumActivity3.this.sound7 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.atom3);
-                AcousticDrumActivity3.this.sound7.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound7.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound7.start();
 
             }
@@ -289,7 +289,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound8.release();
                 }
                 AcousticDrumActivity3.this.sound8 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.ahhatpedal);
-                AcousticDrumActivity3.this.sound8.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound8.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound8.start();
 
             }
@@ -301,7 +301,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound9.release();
                 }
                 AcousticDrumActivity3.this.sound9 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.apercussion2);
-                AcousticDrumActivity3.this.sound9.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound9.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound9.start();
 
             }
@@ -313,7 +313,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound10.release();
                 }
                 AcousticDrumActivity3.this.sound10 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.apercussion1);
-                AcousticDrumActivity3.this.sound10.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound10.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound10.start();
 
             }
@@ -325,7 +325,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound11.release();
                 }
                 AcousticDrumActivity3.this.sound11 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.ahhatopen);
-                AcousticDrumActivity3.this.sound11.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound11.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound11.start();
 
             }
@@ -337,7 +337,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound12.release();
                 }
                 AcousticDrumActivity3.this.sound12 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.ahhatclose);
-                AcousticDrumActivity3.this.sound12.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound12.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound12.start();
 
             }
@@ -349,7 +349,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound13.release();
                 }
                 AcousticDrumActivity3.this.sound13 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.akick1);
-                AcousticDrumActivity3.this.sound13.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound13.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound13.start();
 
             }
@@ -361,7 +361,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound14.release();
                 }
                 AcousticDrumActivity3.this.sound14 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.akick2);
-                AcousticDrumActivity3.this.sound14.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound14.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound14.start();
 
             }
@@ -373,7 +373,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound15.release();
                 }
                 AcousticDrumActivity3.this.sound15 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.asnare1);
-                AcousticDrumActivity3.this.sound15.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound15.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound15.start();
 
             }
@@ -385,7 +385,7 @@ public class AcousticDrumActivity3 extends AppCompatActivity implements MediaRec
                     AcousticDrumActivity3.this.sound16.release();
                 }
                 AcousticDrumActivity3.this.sound16 = MediaPlayer.create(AcousticDrumActivity3.this, R.raw.asnare2);
-                AcousticDrumActivity3.this.sound16.setVolume(AcousticDrumActivity3.this.count, AcousticDrumActivity3.this.count);
+                AcousticDrumActivity3.this.sound16.setVolume(AcousticDrumActivity3.this.volume, AcousticDrumActivity3.this.volume);
                 AcousticDrumActivity3.this.sound16.start();
 
             }

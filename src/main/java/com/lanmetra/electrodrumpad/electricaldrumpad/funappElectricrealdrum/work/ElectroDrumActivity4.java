@@ -41,7 +41,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
      * Used as both left and right volume on every pad hit. MediaPlayer volume runs from 0.0 to
      * 1.0, so 1f is full volume.
      */
-    float count = 1f;
+    float volume = 1f;
     MediaPlayer sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8, sound9, sound10, sound11, sound12,
             sound13, sound14, sound15, sound16;
 
@@ -223,7 +223,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                 }
                 sound1 = MediaPlayer.create(this, R.raw.ato1);
                 // The player is new on every hit, so the volume has to be set again each time.
-                sound1.setVolume(count, count);
+                sound1.setVolume(volume, volume);
                 sound1.start();
                 break;
 
@@ -233,7 +233,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound2.release();
                 }
                 sound2 = MediaPlayer.create(this, R.raw.ato2);
-                sound2.setVolume(count, count);
+                sound2.setVolume(volume, volume);
                 sound2.start();
                 break;
 
@@ -243,7 +243,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound3.release();
                 }
                 sound3 = MediaPlayer.create(this, R.raw.ato3);
-                sound3.setVolume(count, count);
+                sound3.setVolume(volume, volume);
                 sound3.start();
                 break;
 
@@ -253,7 +253,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound4.release();
                 }
                 sound4 = MediaPlayer.create(this, R.raw.ato4);
-                sound4.setVolume(count, count);
+                sound4.setVolume(volume, volume);
                 sound4.start();
                 break;
 
@@ -264,7 +264,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound5.release();
                 }
                 sound5 = MediaPlayer.create(this, R.raw.ato5);
-                sound5.setVolume(count, count);
+                sound5.setVolume(volume, volume);
                 sound5.start();
                 break;
 
@@ -274,7 +274,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound6.release();
                 }
                 sound6 = MediaPlayer.create(this, R.raw.ato6);
-                sound6.setVolume(count, count);
+                sound6.setVolume(volume, volume);
                 sound6.start();
                 break;
 
@@ -284,7 +284,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound7.release();
                 }
                 sound7 = MediaPlayer.create(this, R.raw.ato7);
-                sound7.setVolume(count, count);
+                sound7.setVolume(volume, volume);
                 sound7.start();
                 break;
 
@@ -294,7 +294,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound8.release();
                 }
                 sound8 = MediaPlayer.create(this, R.raw.ato8);
-                sound8.setVolume(count, count);
+                sound8.setVolume(volume, volume);
                 sound8.start();
                 break;
 
@@ -304,7 +304,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound9.release();
                 }
                 sound9 = MediaPlayer.create(this, R.raw.ato9);
-                sound9.setVolume(count, count);
+                sound9.setVolume(volume, volume);
                 sound9.start();
                 break;
 
@@ -314,7 +314,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound10.release();
                 }
                 sound10 = MediaPlayer.create(this, R.raw.ato10);
-                sound10.setVolume(count, count);
+                sound10.setVolume(volume, volume);
                 sound10.start();
                 break;
 
@@ -324,7 +324,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound11.release();
                 }
                 sound11 = MediaPlayer.create(this, R.raw.ato11);
-                sound11.setVolume(count, count);
+                sound11.setVolume(volume, volume);
                 sound11.start();
                 break;
 
@@ -334,7 +334,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound12.release();
                 }
                 sound12 = MediaPlayer.create(this, R.raw.ato12);
-                sound12.setVolume(count, count);
+                sound12.setVolume(volume, volume);
                 sound12.start();
                 break;
 
@@ -344,7 +344,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound13.release();
                 }
                 sound13 = MediaPlayer.create(this, R.raw.ato13);
-                sound13.setVolume(count, count);
+                sound13.setVolume(volume, volume);
                 sound13.start();
                 break;
 
@@ -354,7 +354,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound14.release();
                 }
                 sound14 = MediaPlayer.create(this, R.raw.ato14);
-                sound14.setVolume(count, count);
+                sound14.setVolume(volume, volume);
                 sound14.start();
                 break;
 
@@ -365,7 +365,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound15.release();
                 }
                 sound15 = MediaPlayer.create(this, R.raw.ato15);
-                sound15.setVolume(count, count);
+                sound15.setVolume(volume, volume);
                 sound15.start();
                 break;
 
@@ -375,7 +375,7 @@ public class ElectroDrumActivity4 extends AppCompatActivity implements View.OnCl
                     sound16.release();
                 }
                 sound16 = MediaPlayer.create(this, R.raw.ato16);
-                sound16.setVolume(count, count);
+                sound16.setVolume(volume, volume);
                 sound16.start();
                 break;
 

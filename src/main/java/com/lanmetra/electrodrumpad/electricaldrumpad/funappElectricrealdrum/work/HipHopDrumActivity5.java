@@ -30,7 +30,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
     /**
      * Volume for every pad hit, used as both left and right gain. 1.0f is full volume.
      */
-    float count =1.0f;
+    float volume =1.0f;
 
     /**
      * Returning false makes the player also call the completion listener, so the play icon and
@@ -191,8 +191,8 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound1.release();
                 }
                 sound1 = MediaPlayer.create(this, R.raw.hh1);
-                // count is the pad volume, applied to both channels, on a 0.0 to 1.0 scale.
-                sound1.setVolume(count, count);
+                // The pad volume is applied to both channels, on a 0.0 to 1.0 scale.
+                sound1.setVolume(volume, volume);
                 sound1.start();
                 break;
             case R.id.lbl2:
@@ -201,7 +201,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound2.release();
                 }
                 sound2 = MediaPlayer.create(this, R.raw.hh2);
-                sound2.setVolume(count, count);
+                sound2.setVolume(volume, volume);
                 sound2.start();
                 break;
             case R.id.lbl3:
@@ -210,7 +210,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound3.release();
                 }
                 sound3 = MediaPlayer.create(this, R.raw.hh3);
-                sound3.setVolume(count, count);
+                sound3.setVolume(volume, volume);
                 sound3.start();
                 break;
             case R.id.lbl4:
@@ -219,7 +219,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound4.release();
                 }
                 sound4 = MediaPlayer.create(this, R.raw.hh4);
-                sound4.setVolume(count, count);
+                sound4.setVolume(volume, volume);
                 sound4.start();
                 break;
             case R.id.lbl5:
@@ -228,7 +228,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound5.release();
                 }
                 sound5 = MediaPlayer.create(this, R.raw.hh5);
-                sound5.setVolume(count, count);
+                sound5.setVolume(volume, volume);
                 sound5.start();
                 break;
             case R.id.lbl6:
@@ -237,7 +237,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound6.release();
                 }
                 sound6 = MediaPlayer.create(this, R.raw.hh6);
-                sound6.setVolume(count, count);
+                sound6.setVolume(volume, volume);
                 sound6.start();
                 break;
             case R.id.lbl7:
@@ -246,7 +246,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound7.release();
                 }
                 sound7 = MediaPlayer.create(this, R.raw.hh7);
-                sound7.setVolume(count, count);
+                sound7.setVolume(volume, volume);
                 sound7.start();
                 break;
             case R.id.lbl8:
@@ -255,7 +255,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound8.release();
                 }
                 sound8 = MediaPlayer.create(this, R.raw.hh8);
-                sound8.setVolume(count, count);
+                sound8.setVolume(volume, volume);
                 sound8.start();
                 break;
             case R.id.lbl9:
@@ -264,7 +264,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound9.release();
                 }
                 sound9 = MediaPlayer.create(this, R.raw.hh9);
-                sound9.setVolume(count, count);
+                sound9.setVolume(volume, volume);
                 sound9.start();
                 break;
             case R.id.lbl10:
@@ -273,7 +273,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound10.release();
                 }
                 sound10 = MediaPlayer.create(this, R.raw.hh10);
-                sound10.setVolume(count, count);
+                sound10.setVolume(volume, volume);
                 sound10.start();
                 break;
             case R.id.lbl11:
@@ -282,7 +282,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound11.release();
                 }
                 sound11 = MediaPlayer.create(this, R.raw.hh11);
-                sound11.setVolume(count, count);
+                sound11.setVolume(volume, volume);
                 sound11.start();
                 break;
             case R.id.lbl12:
@@ -291,7 +291,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound12.release();
                 }
                 sound12 = MediaPlayer.create(this, R.raw.hh12);
-                sound12.setVolume(count, count);
+                sound12.setVolume(volume, volume);
                 sound12.start();
                 break;
             case R.id.lbl13:
@@ -300,7 +300,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound13.release();
                 }
                 sound13 = MediaPlayer.create(this, R.raw.hh13);
-                sound13.setVolume(count, count);
+                sound13.setVolume(volume, volume);
                 sound13.start();
                 break;
             case R.id.lbl14:
@@ -309,7 +309,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound14.release();
                 }
                 sound14 = MediaPlayer.create(this, R.raw.hh14);
-                sound14.setVolume(count, count);
+                sound14.setVolume(volume, volume);
                 sound14.start();
                 break;
             case R.id.lbl15:
@@ -318,7 +318,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound15.release();
                 }
                 sound15 = MediaPlayer.create(this, R.raw.hh15);
-                sound15.setVolume(count, count);
+                sound15.setVolume(volume, volume);
                 sound15.start();
                 break;
             case R.id.lbl16:
@@ -327,7 +327,7 @@ public class HipHopDrumActivity5 extends AppCompatActivity implements View.OnCli
                     sound16.release();
                 }
                 sound16 = MediaPlayer.create(this, R.raw.hh16);
-                sound16.setVolume(count, count);
+                sound16.setVolume(volume, volume);
                 sound16.start();
                 break;
         }

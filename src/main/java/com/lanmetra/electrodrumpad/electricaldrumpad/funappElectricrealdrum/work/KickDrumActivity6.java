@@ -29,7 +29,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
     /**
      * Volume applied to every pad sample on each tap.
      */
-    float count = 1.0f;
+    float volume = 1.0f;
     private String Final_file_name=null;
     ImageView lbl1, lbl2, lbl3, lbl4, lbl5, lbl6, lbl7, lbl8, lbl9, lbl10, lbl11, lbl12, lbl13, lbl14, lbl15, lbl16, record;
     public ImageView recordpause;
@@ -237,9 +237,9 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                 // This way a quick second tap restarts the sample from the beginning instead of
                 // being ignored while the first is still playing.
                 this.sound1 = MediaPlayer.create(this, R.raw.ki1);
-                // count is used as both left and right volume. MediaPlayer takes 0.0 to 1.0, so
+                // volume is used for both left and right. MediaPlayer takes 0.0 to 1.0, so
                 // 1.0 plays at full scale.
-                this.sound1.setVolume(this.count, this.count);
+                this.sound1.setVolume(this.volume, this.volume);
                 this.sound1.start();
                 return;
             case R.id.lbl10:
@@ -248,7 +248,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound10.release();
                 }
                 this.sound10 = MediaPlayer.create(this, R.raw.ki10);
-                this.sound10.setVolume(this.count, this.count);
+                this.sound10.setVolume(this.volume, this.volume);
                 this.sound10.start();
                 return;
             case R.id.lbl11:
@@ -257,7 +257,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound11.release();
                 }
                 this.sound11 = MediaPlayer.create(this, R.raw.ki11);
-                this.sound11.setVolume(this.count, this.count);
+                this.sound11.setVolume(this.volume, this.volume);
                 this.sound11.start();
                 return;
             case R.id.lbl12:
@@ -266,7 +266,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound12.release();
                 }
                 this.sound12 = MediaPlayer.create(this, R.raw.ki12);
-                this.sound12.setVolume(this.count, this.count);
+                this.sound12.setVolume(this.volume, this.volume);
                 this.sound12.start();
                 return;
             case R.id.lbl13:
@@ -275,7 +275,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound13.release();
                 }
                 this.sound13 = MediaPlayer.create(this, R.raw.ki13);
-                this.sound13.setVolume(this.count, this.count);
+                this.sound13.setVolume(this.volume, this.volume);
                 this.sound13.start();
                 return;
             case R.id.lbl14:
@@ -284,7 +284,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound14.release();
                 }
                 this.sound14 = MediaPlayer.create(this, R.raw.ki14);
-                this.sound14.setVolume(this.count, this.count);
+                this.sound14.setVolume(this.volume, this.volume);
                 this.sound14.start();
                 return;
             case R.id.lbl15:
@@ -293,7 +293,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound15.release();
                 }
                 this.sound15 = MediaPlayer.create(this, R.raw.ki15);
-                this.sound15.setVolume(this.count, this.count);
+                this.sound15.setVolume(this.volume, this.volume);
                 this.sound15.start();
                 return;
             case R.id.lbl16:
@@ -302,7 +302,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound16.release();
                 }
                 this.sound16 = MediaPlayer.create(this, R.raw.ki16);
-                this.sound16.setVolume(this.count, this.count);
+                this.sound16.setVolume(this.volume, this.volume);
                 this.sound16.start();
                 return;
             case R.id.lbl2:
@@ -311,7 +311,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound2.release();
                 }
                 this.sound2 = MediaPlayer.create(this, R.raw.ki2);
-                this.sound2.setVolume(this.count, this.count);
+                this.sound2.setVolume(this.volume, this.volume);
                 this.sound2.start();
                 return;
             case R.id.lbl3:
@@ -320,7 +320,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound3.release();
                 }
                 this.sound3 = MediaPlayer.create(this, R.raw.ki3);
-                this.sound3.setVolume(this.count, this.count);
+                this.sound3.setVolume(this.volume, this.volume);
                 this.sound3.start();
                 return;
             case R.id.lbl4:
@@ -329,7 +329,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound4.release();
                 }
                 this.sound4 = MediaPlayer.create(this, R.raw.ki4);
-                this.sound4.setVolume(this.count, this.count);
+                this.sound4.setVolume(this.volume, this.volume);
                 this.sound4.start();
                 return;
             case R.id.lbl5:
@@ -338,7 +338,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound5.release();
                 }
                 this.sound5 = MediaPlayer.create(this, R.raw.ki5);
-                this.sound5.setVolume(this.count, this.count);
+                this.sound5.setVolume(this.volume, this.volume);
                 this.sound5.start();
                 return;
             case R.id.lbl6:
@@ -347,7 +347,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound6.release();
                 }
                 this.sound6 = MediaPlayer.create(this, R.raw.ki6);
-                this.sound6.setVolume(this.count, this.count);
+                this.sound6.setVolume(this.volume, this.volume);
                 this.sound6.start();
                 return;
             case R.id.lbl7:
@@ -356,7 +356,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound7.release();
                 }
                 this.sound7 = MediaPlayer.create(this, R.raw.ki7);
-                this.sound7.setVolume(this.count, this.count);
+                this.sound7.setVolume(this.volume, this.volume);
                 this.sound7.start();
                 return;
             case R.id.lbl8:
@@ -365,7 +365,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound8.release();
                 }
                 this.sound8 = MediaPlayer.create(this, R.raw.ki8);
-                this.sound8.setVolume(this.count, this.count);
+                this.sound8.setVolume(this.volume, this.volume);
                 this.sound8.start();
                 return;
             case R.id.lbl9:
@@ -374,7 +374,7 @@ public class KickDrumActivity6 extends AppCompatActivity implements View.OnClick
                     this.sound9.release();
                 }
                 this.sound9 = MediaPlayer.create(this, R.raw.ki9);
-                this.sound9.setVolume(this.count, this.count);
+                this.sound9.setVolume(this.volume, this.volume);
                 this.sound9.start();
                 return;
             default:

@@ -28,7 +28,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
      * Volume applied to both channels of every pad sound. MediaPlayer.setVolume expects 0.0 to
      * 1.0, so 1.0f is full scale.
      */
-    float count = 1.0f;
+    float volume = 1.0f;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -174,7 +174,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound1.release();
                 }
                 sound1 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm1);
-                sound1.setVolume(count, count);
+                sound1.setVolume(volume, volume);
                 sound1.start();
                 break;
 
@@ -184,7 +184,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound2.release();
                 }
                 sound2 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm2);
-                sound2.setVolume(count, count);
+                sound2.setVolume(volume, volume);
                 sound2.start();
                 break;
 
@@ -194,7 +194,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound3.release();
                 }
                 sound3 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm3);
-                sound3.setVolume(count, count);
+                sound3.setVolume(volume, volume);
                 sound3.start();
                 break;
 
@@ -204,7 +204,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound4.release();
                 }
                 sound4 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm4);
-                sound4.setVolume(count, count);
+                sound4.setVolume(volume, volume);
                 sound4.start();
                 break;
 
@@ -214,7 +214,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound5.release();
                 }
                 sound5 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm5);
-                sound5.setVolume(count, count);
+                sound5.setVolume(volume, volume);
                 sound5.start();
                 break;
 
@@ -224,7 +224,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound6.release();
                 }
                 sound6 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm6);
-                sound6.setVolume(count, count);
+                sound6.setVolume(volume, volume);
                 sound6.start();
                 break;
 
@@ -234,7 +234,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound7.release();
                 }
                 sound7 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm7);
-                sound7.setVolume(count, count);
+                sound7.setVolume(volume, volume);
                 sound7.start();
                 break;
 
@@ -244,7 +244,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound8.release();
                 }
                 sound8 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm8);
-                sound8.setVolume(count, count);
+                sound8.setVolume(volume, volume);
                 sound8.start();
                 break;
 
@@ -254,7 +254,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound9.release();
                 }
                 sound9 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm9);
-                sound9.setVolume(count, count);
+                sound9.setVolume(volume, volume);
                 sound9.start();
                 break;
 
@@ -264,7 +264,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound10.release();
                 }
                 sound10 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm10);
-                sound10.setVolume(count, count);
+                sound10.setVolume(volume, volume);
                 sound10.start();
                 break;
 
@@ -274,7 +274,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound11.release();
                 }
                 sound11 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm11);
-                sound11.setVolume(count, count);
+                sound11.setVolume(volume, volume);
                 sound11.start();
                 break;
 
@@ -284,7 +284,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound12.release();
                 }
                 sound12 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm12);
-                sound12.setVolume(count, count);
+                sound12.setVolume(volume, volume);
                 sound12.start();
                 break;
 
@@ -294,7 +294,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound13.release();
                 }
                 sound13 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm13);
-                sound13.setVolume(count, count);
+                sound13.setVolume(volume, volume);
                 sound13.start();
                 break;
             case R.id.lbl14:
@@ -303,7 +303,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound14.release();
                 }
                 sound14 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm14);
-                sound14.setVolume(count, count);
+                sound14.setVolume(volume, volume);
                 sound14.start();
                 break;
             case R.id.lbl15:
@@ -312,7 +312,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound15.release();
                 }
                 sound15 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm15);
-                sound15.setVolume(count, count);
+                sound15.setVolume(volume, volume);
                 sound15.start();
                 break;
 
@@ -322,7 +322,7 @@ public class PartyDrumActivity7 extends AppCompatActivity implements View.OnClic
                     sound16.release();
                 }
                 sound16 = MediaPlayer.create(PartyDrumActivity7.this, R.raw.pm16);
-                sound16.setVolume(count, count);
+                sound16.setVolume(volume, volume);
                 sound16.start();
                 break;
         }

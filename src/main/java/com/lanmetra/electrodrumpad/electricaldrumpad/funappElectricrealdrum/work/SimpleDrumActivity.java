@@ -36,7 +36,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
      * pad plays at the player's full level, and the system stream volume set by the seek bar still
      * applies on top.
      */
-    float count = 1;
+    float volume = 1;
 
     MediaPlayer sound1, sound2, sound3, sound4, sound5, sound6, sound7, sound8;
 
@@ -54,7 +54,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
     public View view1, view2, view3, view4, view5, view6, view7, view8;
 
     VerticalSeekBar seek_Volumn;
-    public AudioManager maudiomanager;
+    public AudioManager audioManager;
     private TextView txtonoff;
     private ImageView volumn_up_down;
 
@@ -106,7 +106,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
 
                 sound1 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.crash1);
 
-                sound1.setVolume(count, count);
+                sound1.setVolume(volume, volume);
                 sound1.start();
                 // Exactly one pad is highlighted at a time. The tapped pad gets the highlight
                 // drawable and the other seven are reset to gray, and the highlight stays until
@@ -131,7 +131,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
                     sound2.release();
                 }
                 sound2 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.crash2);
-                sound2.setVolume(count, count);
+                sound2.setVolume(volume, volume);
                 sound2.start();
                 view1.setBackgroundColor(getResources().getColor(R.color.gray));
                 view2.setBackground(getResources().getDrawable(R.drawable.padlight));
@@ -153,7 +153,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
                     sound3.release();
                 }
                 sound3 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.splash);
-                sound3.setVolume(count, count);
+                sound3.setVolume(volume, volume);
                 sound3.start();
                 view1.setBackgroundColor(getResources().getColor(R.color.gray));
                 view2.setBackgroundColor(getResources().getColor(R.color.gray));
@@ -177,7 +177,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
 
                 }
                 sound4 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.ride);
-                sound4.setVolume(count, count);
+                sound4.setVolume(volume, volume);
                 sound4.start();
                 view1.setBackgroundColor(getResources().getColor(R.color.gray));
                 view2.setBackgroundColor(getResources().getColor(R.color.gray));
@@ -199,7 +199,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
                     sound5.release();
                 }
                 sound5 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.closehh);
-                sound5.setVolume(count, count);
+                sound5.setVolume(volume, volume);
                 sound5.start();
                 view1.setBackgroundColor(getResources().getColor(R.color.gray));
                 view2.setBackgroundColor(getResources().getColor(R.color.gray));
@@ -221,7 +221,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
                     sound6.release();
                 }
                 sound6 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.openhh);
-                sound6.setVolume(count, count);
+                sound6.setVolume(volume, volume);
                 sound6.start();
                 view1.setBackgroundColor(getResources().getColor(R.color.gray));
                 view2.setBackgroundColor(getResources().getColor(R.color.gray));
@@ -243,7 +243,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
                     sound7.release();
                 }
                 sound7 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.floor);
-                sound7.setVolume(count, count);
+                sound7.setVolume(volume, volume);
                 sound7.start();
                 view1.setBackgroundColor(getResources().getColor(R.color.gray));
                 view2.setBackgroundColor(getResources().getColor(R.color.gray));
@@ -266,7 +266,7 @@ public class SimpleDrumActivity extends AppCompatActivity implements
 
                 }
                 sound8 = MediaPlayer.create(SimpleDrumActivity.this, R.raw.tom1);
-                sound8.setVolume(count, count);
+                sound8.setVolume(volume, volume);
                 sound8.start();
                 view1.setBackgroundColor(getResources().getColor(R.color.gray));
                 view2.setBackgroundColor(getResources().getColor(R.color.gray));
@@ -329,15 +329,15 @@ public class SimpleDrumActivity extends AppCompatActivity implements
         txtonoff = findViewById(R.id.txtonoff);
         volumn_up_down = findViewById(R.id.volumn_up_down);
         seek_Volumn = findViewById(R.id.seek_Volumn);
-        maudiomanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         seek_Volumn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The seek bar position is scaled to the stream's own volume range, so the lowest
                 // position mutes and the highest is full volume. Flag 0 changes the volume
                 // without showing the system volume UI.
-                progress = progress * maudiomanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / seekBar.getMax();
-                maudiomanager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                progress = progress * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / seekBar.getMax();
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {

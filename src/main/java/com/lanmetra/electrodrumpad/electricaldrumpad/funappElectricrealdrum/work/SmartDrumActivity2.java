@@ -46,7 +46,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
 
     public ImageView recordpause;
     public RelativeLayout ll_Ad_Progress;
-    private AudioManager maudiomanager;
+    private AudioManager audioManager;
 
 
 
@@ -61,7 +61,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
      * Passed as both left and right volume to every pad's player. MediaPlayer volume runs from 0.0
      * (silent) to 1.0 (full).
      */
-    float count = 1.0f;
+    float volume = 1.0f;
     /**
      * Created along with the activity and set to null once released. Every use checks for null
      * first.
@@ -192,7 +192,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound1 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.tom01);
-                sound1.setVolume(count, count);
+                sound1.setVolume(volume, volume);
                 sound1.start();
             }
         });
@@ -207,7 +207,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound2 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.tom02);
-                sound2.setVolume(count, count);
+                sound2.setVolume(volume, volume);
                 sound2.start();
             }
         });
@@ -222,7 +222,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound3 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.crash01);
-                sound3.setVolume(count, count);
+                sound3.setVolume(volume, volume);
                 sound3.start();
 
             }
@@ -237,7 +237,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound4 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.ride02);
-                sound4.setVolume(count, count);
+                sound4.setVolume(volume, volume);
                 sound4.start();
 
             }
@@ -253,7 +253,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound5 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.snare);
-                sound5.setVolume(count, count);
+                sound5.setVolume(volume, volume);
                 sound5.start();
 
             }
@@ -269,7 +269,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound6 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.floor_tom);
-                sound6.setVolume(count, count);
+                sound6.setVolume(volume, volume);
                 sound6.start();
 
             }
@@ -285,7 +285,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound7 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.clap);
-                sound7.setVolume(count, count);
+                sound7.setVolume(volume, volume);
                 sound7.start();
 
             }
@@ -301,7 +301,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound8 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.hi_hato);
-                sound8.setVolume(count, count);
+                sound8.setVolume(volume, volume);
                 sound8.start();
 
             }
@@ -317,7 +317,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound9 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.kick);
-                sound9.setVolume(count, count);
+                sound9.setVolume(volume, volume);
                 sound9.start();
 
             }
@@ -333,7 +333,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound10 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.rim);
-                sound10.setVolume(count, count);
+                sound10.setVolume(volume, volume);
                 sound10.start();
 
             }
@@ -349,7 +349,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound11 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.crash02);
-                sound11.setVolume(count, count);
+                sound11.setVolume(volume, volume);
                 sound11.start();
 
             }
@@ -365,7 +365,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
                 }
                 sound12 = MediaPlayer.create(SmartDrumActivity2.this,
                         R.raw.hi_hatc);
-                sound12.setVolume(count, count);
+                sound12.setVolume(volume, volume);
                 sound12.start();
 
             }
@@ -375,7 +375,7 @@ public class SmartDrumActivity2 extends AppCompatActivity  implements MediaRecor
         //========================Volume========================//
 
 
-        maudiomanager = (AudioManager) SmartDrumActivity2.this.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
     }
 
