@@ -23,25 +23,25 @@ import java.util.ArrayList;
 public class AudioMycreationAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<String> IMAGEALLARY;
+    ArrayList<String> audioList;
     OnrvgalleyItemClick objOnrvItemClick;
     SparseBooleanArray mSparseBooleanArray;
     ArrayList<String> imagegallary = new ArrayList<>();
 
-    public AudioMycreationAdapter(Context mContext, OnrvgalleyItemClick objonrvitemclick, ArrayList<String> objGalleriesModelList) {
+    public AudioMycreationAdapter(Context mContext, OnrvgalleyItemClick objonrvitemclick, ArrayList<String> audioList) {
         this.context = mContext;
         objOnrvItemClick = objonrvitemclick;
-        IMAGEALLARY = objGalleriesModelList;
+        this.audioList = audioList;
         mSparseBooleanArray = new SparseBooleanArray(imagegallary.size());
     }
     @Override
     public int getCount() {
-        return IMAGEALLARY.size();
+        return audioList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return IMAGEALLARY.get(i);
+        return audioList.get(i);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class AudioMycreationAdapter extends BaseAdapter {
         });
 
         // Only the file name is shown, without its directory.
-        holder.txtName.setText(new File(IMAGEALLARY.get(position)).getName());
+        holder.txtName.setText(new File(audioList.get(position)).getName());
 
         holder.txtName.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)
             {
-                File file = new File(IMAGEALLARY.get(position));
+                File file = new File(audioList.get(position));
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.fromFile(file), "audio/*");
                 // The adapter may hold a non-activity context.

@@ -31,10 +31,10 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
     /**
      * A static list shared by every instance and by the adapter.
      */
-    public static ArrayList<String> AUDIO_FROM_VIDEO_LIST = new ArrayList<>();
-    ListView cut_video_mycreation;
+    public static ArrayList<String> AUDIO_LIST = new ArrayList<>();
+    ListView audio_mycreation;
     AudioMycreationAdapter mycreationAdapter;
-    private TextView no_image;
+    private TextView audio_text;
     public InterstitialAd interstitialAd;
     public RelativeLayout ll_Ad_Progress;
 
@@ -55,19 +55,19 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
             }
         }, 100);
 
-        no_image=findViewById(R.id.audio_text);
+        audio_text=findViewById(R.id.audio_text);
         main_back = findViewById(R.id.main_back);
         // Cleared before each scan so that a previous instance's entries are not shown twice.
-        AUDIO_FROM_VIDEO_LIST.clear();
+        AUDIO_LIST.clear();
 
-        cut_video_mycreation=findViewById(R.id.audio_mycreation);
+        audio_mycreation=findViewById(R.id.audio_mycreation);
 
         String p = Environment.getExternalStorageDirectory().getAbsolutePath();
         // The folder name starts with a space after the slash and must match exactly.
-        listAllImages(new File(p+"/ Electrical Drum Pad"));
-        mycreationAdapter=new AudioMycreationAdapter(getApplicationContext(),this, AUDIO_FROM_VIDEO_LIST);
-        cut_video_mycreation.setAdapter(mycreationAdapter);
-        Log.e("tk","------------"+AUDIO_FROM_VIDEO_LIST.size());
+        listAllAudio(new File(p+"/ Electrical Drum Pad"));
+        mycreationAdapter=new AudioMycreationAdapter(getApplicationContext(),this, AUDIO_LIST);
+        audio_mycreation.setAdapter(mycreationAdapter);
+        Log.e("tk","------------"+AUDIO_LIST.size());
         main_back.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)
@@ -81,7 +81,7 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
     /**
      * Scans only the top level of the folder and does not recurse.
      */
-    private void listAllImages(File path) {
+    private void listAllAudio(File path) {
 
         File[] listFile = path.listFiles();
         if(listFile != null){
@@ -99,11 +99,11 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
                     // Case-sensitive match anywhere in the path. "a.mp3.bak" is included, but
                     // "A.MP3" is not.
                     if (file.toString().contains(".mp3")) {
-                        AUDIO_FROM_VIDEO_LIST.add(s);
+                        AUDIO_LIST.add(s);
                         // Sort then reverse gives descending path order, e.g. ".../b.mp3" before
                         // ".../a.mp3", whatever the loop order.
-                        Collections.sort(AUDIO_FROM_VIDEO_LIST);
-                        Collections.reverse(AUDIO_FROM_VIDEO_LIST);
+                        Collections.sort(AUDIO_LIST);
+                        Collections.reverse(AUDIO_LIST);
                     }
                 }
                 System.out.println(s);
@@ -111,16 +111,16 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
 
             // The views are toggled only when the folder could be listed. If listFiles returned
             // null, both views keep their layout defaults.
-            if (AUDIO_FROM_VIDEO_LIST.size() <= 0)
+            if (AUDIO_LIST.size() <= 0)
             {
-                no_image.setVisibility(View.VISIBLE);
-                cut_video_mycreation.setVisibility(View.GONE);
+                audio_text.setVisibility(View.VISIBLE);
+                audio_mycreation.setVisibility(View.GONE);
             }else {
 
-                no_image.setVisibility(View.GONE);
-                cut_video_mycreation.setVisibility(View.VISIBLE);
+                audio_text.setVisibility(View.GONE);
+                audio_mycreation.setVisibility(View.VISIBLE);
             }
-            Log.e("tk","------------"+AUDIO_FROM_VIDEO_LIST.size());
+            Log.e("tk","------------"+AUDIO_LIST.size());
 
         }else{
             System.out.println("Empty Folder");
@@ -133,7 +133,7 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("audio/*");
         shareIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AUDIO_FROM_VIDEO_LIST.get(position))));
+        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AUDIO_LIST.get(position))));
         startActivity(Intent.createChooser(shareIntent, "Share Image using"));
     }
 
@@ -153,18 +153,18 @@ public class MyCreationActivity extends AppCompatActivity implements AudioMycrea
 
                 // The position was captured when the dialog opened, and the list is indexed when
                 // the user confirms.
-                File videoToBeDeleted = new File(AUDIO_FROM_VIDEO_LIST.get(itemPosition));
-                if(videoToBeDeleted.exists()){
-                    videoToBeDeleted.delete();
+                File audioToBeDeleted = new File(AUDIO_LIST.get(itemPosition));
+                if(audioToBeDeleted.exists()){
+                    audioToBeDeleted.delete();
 
                 }
 
                 // The entry is removed even if the file was missing or delete() returned false.
-                AUDIO_FROM_VIDEO_LIST.remove(itemPosition);
+                AUDIO_LIST.remove(itemPosition);
                 // The adapter holds this same list, so notifying it redraws the rows without the
                 // removed entry.
                 mycreationAdapter.notifyDataSetChanged();
-                if(AUDIO_FROM_VIDEO_LIST.size()==0 ){
+                if(AUDIO_LIST.size()==0 ){
 
                     Toast.makeText(MyCreationActivity.this, "No Video Found..", Toast.LENGTH_SHORT).show();
 
