@@ -12,7 +12,7 @@ public class Globals {
     public static String accountLink;
     public static String privacyPolicy;
 
-    private static Globals preferencesUtils;
+    private static Globals instance;
 
 
     /**
@@ -21,11 +21,11 @@ public class Globals {
      */
     public static Globals getInstance(Context context) {
         PREF_NAME = context.getString(R.string.app_name);
-        if (preferencesUtils == null) {
-            preferencesUtils = new Globals();
+        if (instance == null) {
+            instance = new Globals();
         }
 
-        return preferencesUtils;
+        return instance;
     }
 
     public static Typeface setFont(Context context)
